@@ -1,0 +1,94 @@
+package dormerix.cooking;
+
+import dormerix.core.Application;
+import dormerix.core.KeyEvent;
+import dormerix.core.Logger;
+import dormerix.core.RandomUtil;
+import dormerix.core.TouchEvent;
+import dormerix.engine.GameModule;
+import dormerix.screens.GameScreen;
+import dormerix.system.ResourceLoader;
+import dormerix.ui.ScreenManager;
+import java.io.DataInputStream;
+import java.io.InputStream;
+
+public final class GameEngine extends GameModule {
+    private DataInputStream stream = null;
+    private int loadStep = 0;
+
+    public final int update() {
+	AchievementPopup.init();
+	
+	RandomUtil.init();
+	RandomUtil.setSeed((int) System.currentTimeMillis() % 0x3E8);
+	
+	return GameLoop.getVersion();
+    }
+
+    public final int reset() {
+	this.stream = null;
+	this.loadStep = 0;
+	return 1;
+    }
+
+    public final int loadEngine(String file) {
+	try {
+	    if (this.loadStep == 0) {
+		InputStream is = ResourceLoader.open(file);
+		if (is == null) { is = ResourceLoader.openDefault(); } // Fall back to the default resource
+		if (is == null) { this.loadStep = 1; return 0; } // Resource not found
+		this.stream = new DataInputStream(is);
+		this.loadStep = 1; return 1;
+	    }
+	    if (this.loadStep == 1) { this.loadStep = 2; return 1; }
+	    if (this.loadStep == 2) {
+		DataInputStream ds = this.stream;
+		GameLoop.initScale();
+		this.loadStep = 3; return 1;
+	    }
+	    if (this.loadStep == 3) {
+		DataInputStream ds = this.stream;
+		GameLoop.loadAll();
+		this.loadStep = 4; return 1;
+	    }
+	    return 1;
+	} catch (Exception e) { Logger.log(16, "Engine " + file + " loading error!!!"); }
+	return 0;
+    }
+
+    public final int start() {
+	ScreenManager.show(new GameScreen());
+	Application.onGameStart();
+	return 1;
+    }
+
+    public final void tick(long delta) { GameLoop.tick((int) delta); }
+
+    public final void pause() { GameLoop.render(); GameLoop.drawFrame(); }
+    
+    public final void onTouch(TouchEvent ev) {
+	if (!GameLoop.ready) { return; } // Engine is not yet ready to handle input
+	try {
+	    if (ev.type == 1) {
+		int x = ev.x,
+		    y = ev.y;
+
+		Application.processTouch();
+		
+	    } else if (ev.type == 2) {
+		int x = ev.x,
+		    y = ev.y;
+
+		Application.processTouch();
+		
+	    }
+	} catch (Exception e) {
+	    Logger.log(8, "Warning: Exception when processing touch commands"); e.printStackTrace();
+	}
+    }
+    
+    public final void onKey(KeyEvent ev) {
+	if (!GameLoop.ready) { return; } // Engine is not yet ready to handle input
+	boolean push = ev.pressed;
+    }
+}

@@ -1,0 +1,5 @@
+package dormerix.cooking;
+
+public final class LevelProgress {
+	public int stars = 0;
+}
