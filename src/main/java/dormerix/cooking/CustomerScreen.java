@@ -93,7 +93,7 @@ public final class CustomerScreen {
 	// Get new random customer
 	int customer;
 	// Keep trying until get a different type of customer
-	while ((customer = RandomUtil.nextInt(5)) == currentCustomer || (customer == GameBoard.slots[0].rightTile || customer == GameBoard.slots[1].rightTile)) { }
+	while ((customer = RandomUtil.nextInt(5)) == currentCustomer || (customer == GameBoard.slots[0].toppingIndex || customer == GameBoard.slots[1].toppingIndex)) { }
 	currentCustomer = customer;
 	
 	orderIdle = false;
@@ -149,8 +149,8 @@ public final class CustomerScreen {
 		if (slideX <= -Application.screenWidth / 2) { reset(); }
 	    }
 	}
-	baseY = GameBoard.header.getHeight() << 1;
-	baseY = GameBoard.header.getHeight() + 12;
+	baseY = GameBoard.menuBar.getHeight() << 1;
+	baseY = GameBoard.menuBar.getHeight() + 12;
     }
     
     public static boolean isOrderDone() {

@@ -171,6 +171,11 @@ public final class GameBoard
         }
     }
 
+    public static void onOrderTimeout()
+    {
+        advance();
+    }
+
     public static void processSelection()
     {
         if (Tile.selected == null) return;
