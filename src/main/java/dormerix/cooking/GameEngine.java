@@ -73,6 +73,7 @@ public final class GameEngine extends GameModule {
 		int x = ev.x,
 		    y = ev.y;
 
+		GameBoard.handlePress(x, y);
 		Application.processTouch();
 		
 	    } else if (ev.type == 2) {
