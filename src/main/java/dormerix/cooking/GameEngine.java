@@ -91,5 +91,7 @@ public final class GameEngine extends GameModule {
     public final void onKey(KeyEvent ev) {
 	if (!GameLoop.ready) { return; } // Engine is not yet ready to handle input
 	boolean push = ev.pressed;
+	if (push && ev.key == KeyEvent.FIRE) { GameBoard.processSelection(); }
+	else if (push) { Tile.selected.propagateSelection(ev.key); } // Arrow keys: 1 left, 2 right, 3 up, 4 down
     }
 }
