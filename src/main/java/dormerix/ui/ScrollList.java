@@ -95,6 +95,7 @@ public class ScrollList extends Panel
 		selectable = scrollable;
 		if (scrollable)
 		{
+			if (getChild(ID_ARROW_UP) == null) createArrows();
 			items = TextRenderer.splitText(text, delim, viewWidth);
 			contentHeight = items.size() * Device.getFont(styleIndex).getLineHeight();
 		}				

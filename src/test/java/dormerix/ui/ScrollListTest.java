@@ -53,6 +53,16 @@ class ScrollListTest {
 	}
 
 	@Test
+	void aListBuiltWithoutScrollingGetsItsArrowsWithALongText() {
+		ScrollList list = new ScrollList(40, 120, 400, 200, false);
+		list.setItems(LONG);
+		hold(KeyEvent.VK_UP, list, 1);
+		assertTrue(list.getChild(ARROW_DOWN).visible);
+		hold(KeyEvent.VK_DOWN, list, 20);
+		assertFalse(list.getChild(ARROW_DOWN).visible, "it stopped at the end");
+	}
+
+	@Test
 	void aShortTextIsCentredWithNoArrows() {
 		ScrollList list = new ScrollList(40, 120, 400, 200, true);
 		list.setItems("a short+text");
