@@ -12,11 +12,11 @@ public final class CustomerScreen {
     public static boolean orderIdle;
     public static boolean orderActive;
 
-    private static boolean failed, showingResult; // Result popup state
+    private static boolean succeeded, showingResult; // Result popup state
     public static int missCount, selectedSlot, slotCount, score, currentCustomer;
     private static int timeLimit, elapsed; // milliseconds
     private static int resultTimer = 0;
-    private static int stars; // Customer mood stage, raised by mistakes and waiting
+    private static int mood; // Customer mood stage, raised by mistakes and waiting
     
     private static int[] slotToppings = new int[6]; // Topping indices of the current order, -1 for unused slots
     public static int[] slotStates = new int[6]; // 0=pending, 1=correct, 2=wrong
@@ -33,7 +33,7 @@ public final class CustomerScreen {
 	orderActive = false;
 	orderIdle = true;
 	
-	failed = false;
+	succeeded = false;
 	showingResult = false;
 	slideX = (int) (Application.screenWidth * 1.6f);
 	slideY = 0;
@@ -44,7 +44,7 @@ public final class CustomerScreen {
 
 	missCount = 0;
 	slotCount = 0;
-	stars = 0;
+	mood = 0;
     }
     
     public static void loadAssets() {
@@ -82,9 +82,9 @@ public final class CustomerScreen {
     public static void newOrder() {
 	reset();
 
-	int name = GameLoop.scale - 1,
-	category = GameBoard.pieceIndex;
-	Combination c = (Combination) CareerState.recipes[name].entries.elementAt(category);
+	int levelIndex = GameLoop.level - 1,
+	entry = GameBoard.pieceIndex;
+	Combination c = (Combination) CareerState.recipes[levelIndex].entries.elementAt(entry);
 	
 	score = c.value;
 	timeLimit = (c.threshold + CareerState.getUnlockedWeight()) * 1000;
@@ -93,7 +93,7 @@ public final class CustomerScreen {
 	// Get new random customer
 	int customer;
 	// Keep trying until get a different type of customer
-	while ((customer = RandomUtil.nextInt(5)) == currentCustomer || (customer == GameBoard.slots[0].toppingIndex || customer == GameBoard.slots[1].toppingIndex)) { }
+	while ((customer = RandomUtil.nextInt(5)) == currentCustomer || (customer == GameBoard.ovens[0].customerIndex || customer == GameBoard.ovens[1].customerIndex)) { }
 	currentCustomer = customer;
 	
 	orderIdle = false;
@@ -108,12 +108,12 @@ public final class CustomerScreen {
 	    slotStates[selectedSlot] = 2; // 2=different
 	    score -= Ingredient.types[slotToppings[selectedSlot]].points; if (score < 0) { score = 0; }
 	    
-	    if (stars < 2) { stars++; }
+	    if (mood < 2) { mood++; }
 	}
 	if (selectedSlot < 5 && slotToppings[selectedSlot+1] >= 0) { selectedSlot++; }
     }
     
-    public static int suggestSlot() {
+    public static int suggestTip() {
 	if (missCount != 0 || elapsed > timeLimit/2) { return -1; }
 	// How much tip can you expect with current good toppings?
 	int expectTip = score/5;
@@ -138,10 +138,10 @@ public final class CustomerScreen {
 		if (slideX == Application.screenWidth / 2) { orderActive = true; }
 	    } else if (orderActive) {
 		if (!GameBoard.tutorial) { elapsed += time; }
-		if (elapsed >= timeLimit * 0.5f && stars == 0) { stars = 1; }
-		else if (elapsed >= timeLimit * 0.8f && stars == 1) { stars = 2; }
-		if (elapsed >= timeLimit) { succeed(); GameBoard.onOrderTimeout(); }
-	    } else if (failed) { // Customer slides down
+		if (elapsed >= timeLimit * 0.5f && mood == 0) { mood = 1; }
+		else if (elapsed >= timeLimit * 0.8f && mood == 1) { mood = 2; }
+		if (elapsed >= timeLimit) { fail(); GameBoard.onOrderTimeout(); }
+	    } else if (succeeded) { // Customer slides down
 		slideY = MathUtil.approach(slideY, Application.screenHeight / 2, time * 0.5f * (Application.screenHeight / 800f));
 		if (slideY >= Application.screenHeight / 2) { reset(); }
 	    } else { // Customer slides out to the left
@@ -158,12 +158,12 @@ public final class CustomerScreen {
 	return false;
     }
     
-    public static void fail() {
-	showingResult = true; failed = true; orderActive = false;
+    public static void succeed() {
+	showingResult = true; succeeded = true; orderActive = false;
 	missCount = 0; elapsed = timeLimit; resultTimer = 0;
     }
-    public static void succeed() {
-	showingResult = true; failed = false; orderActive = false;
+    public static void fail() {
+	showingResult = true; succeeded = false; orderActive = false;
 	missCount = 0; elapsed = timeLimit; resultTimer = 0;
     }
     public static int currentTopping() { return slotToppings[selectedSlot]; }
@@ -172,9 +172,9 @@ public final class CustomerScreen {
 	// Basic background
 	Painter.draw(clientBg, (int) slideX, (int) (baseY+slideY), 3);
 
-	if (stars == 0) {
+	if (mood == 0) {
 	    Painter.draw(customerA[currentCustomer], (int) (slideX-bgWidth/2), (int) (baseY+slideY), 6);
-	} else if (stars == 1) {
+	} else if (mood == 1) {
 	    Painter.draw(customerB[currentCustomer], (int) (slideX-bgWidth/2), (int) (baseY+slideY), 6);
 	} else {
 	    Painter.draw(customerC[currentCustomer], (int) (slideX-bgWidth/2), (int) (baseY+slideY), 6);
@@ -215,7 +215,7 @@ public final class CustomerScreen {
 	}
 	if (showingResult) { // Result popups
 	    int y = (int) (baseY+slideY - bgHeight/2 + recipeBg.getHeight()/2);
-	    if (failed) {
+	    if (succeeded) {
 		Painter.draw(goodPopup, leftPos, y, 6);
 	    } else {
 		Painter.draw(failPopup, leftPos, y, 6);

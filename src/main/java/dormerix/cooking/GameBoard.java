@@ -33,7 +33,7 @@ public final class GameBoard
     private static boolean finished = false;
 
     private static Tile[] tiles = new Tile[12];
-    public static Oven[] slots = new Oven[2];
+    public static Oven[] ovens = new Oven[2];
     private static PizzaTray tray;
 
     public static int score = 0;
@@ -80,37 +80,37 @@ public final class GameBoard
         tiles[9] = new Tile(colX[1], rowY[3], 7);
         tiles[10] = new Tile(colX[2], rowY[3], 10);
         tiles[11] = new Tile(colX[3], rowY[3], 11);       
-        slots[0] = new Oven(columnWidth, Device.screenHeight - tableHeight - Oven.frameHeight/2, CareerState.choices[0]);
-        slots[1] = new Oven(columnWidth * 3, Device.screenHeight - tableHeight - Oven.frameHeight/2, CareerState.choices[1]);
+        ovens[0] = new Oven(columnWidth, Device.screenHeight - tableHeight - Oven.frameHeight/2, CareerState.choices[0]);
+        ovens[1] = new Oven(columnWidth * 3, Device.screenHeight - tableHeight - Oven.frameHeight/2, CareerState.choices[1]);
         tray = new PizzaTray(columnWidth * 3, rowBaseY + rowHeight / 2);
 
         // neighbours used for key navigation between board elements
-        tiles[0].setNeighbors(tray, tiles[1], slots[0], tiles[2]);
-        tiles[1].setNeighbors(tiles[0], tray, slots[0], tiles[3]);
+        tiles[0].setNeighbors(tray, tiles[1], ovens[0], tiles[2]);
+        tiles[1].setNeighbors(tiles[0], tray, ovens[0], tiles[3]);
         tiles[2].setNeighbors(tray, tiles[3], tiles[0], tiles[4]);
         tiles[3].setNeighbors(tiles[2], tray, tiles[1], tiles[5]);
         tiles[4].setNeighbors(tiles[7], tiles[5], tiles[2], tiles[8]);
         tiles[5].setNeighbors(tiles[4], tiles[6], tiles[3], tiles[9]);
         tiles[6].setNeighbors(tiles[5], tiles[7], tray, tiles[10]);
         tiles[7].setNeighbors(tiles[6], tiles[4], tray, tiles[11]);
-        tiles[8].setNeighbors(tiles[11], tiles[9], tiles[4], slots[0]);
-        tiles[9].setNeighbors(tiles[8], tiles[10], tiles[5], slots[0]);
-        tiles[10].setNeighbors(tiles[9], tiles[11], tiles[6], slots[1]);
-        tiles[11].setNeighbors(tiles[10], tiles[8], tiles[7], slots[1]);
-        slots[0].setNeighbors(slots[1], slots[1], tiles[9], tiles[1]);
-        slots[1].setNeighbors(slots[0], slots[0], tiles[10], tray);
-        tray.setNeighbors(tiles[1], tiles[0], slots[1], tiles[6]);
+        tiles[8].setNeighbors(tiles[11], tiles[9], tiles[4], ovens[0]);
+        tiles[9].setNeighbors(tiles[8], tiles[10], tiles[5], ovens[0]);
+        tiles[10].setNeighbors(tiles[9], tiles[11], tiles[6], ovens[1]);
+        tiles[11].setNeighbors(tiles[10], tiles[8], tiles[7], ovens[1]);
+        ovens[0].setNeighbors(ovens[1], ovens[1], tiles[9], tiles[1]);
+        ovens[1].setNeighbors(ovens[0], ovens[0], tiles[10], tray);
+        tray.setNeighbors(tiles[1], tiles[0], ovens[1], tiles[6]);
 
         tiles[1].setChosen(true);
 
         finished = false;
         score = 0;
         tipTotal = 0;
-        CareerState.recipes[GameLoop.scale - 1].computeScores();
+        CareerState.recipes[GameLoop.level - 1].computeScores();
         timer = 0;
         tutorial = false;
 
-        if (GameLoop.scale == 1)
+        if (GameLoop.level == 1)
         {
             tutorial = true;
             tutorialStep = 0;
@@ -127,11 +127,11 @@ public final class GameBoard
             return true;
         }
 
-        for (int i = 0; i < slots.length; i++)
+        for (int i = 0; i < ovens.length; i++)
         {
-            if (slots[i].hitTest(x, y))
+            if (ovens[i].hitTest(x, y))
             {
-                slots[i].setChosen(true);
+                ovens[i].setChosen(true);
                 processSelection();
                 return true;
             }
@@ -153,7 +153,7 @@ public final class GameBoard
     public static int getRemainingCount()
     {
         if (!finished)
-            return CareerState.recipes[GameLoop.scale - 1].entries.size() - pieceIndex;
+            return CareerState.recipes[GameLoop.level - 1].entries.size() - pieceIndex;
         return 0;
     }
 
@@ -161,7 +161,7 @@ public final class GameBoard
     {
         tray.clearToppings();
 
-        if (pieceIndex + 1 < CareerState.recipes[GameLoop.scale - 1].entries.size())
+        if (pieceIndex + 1 < CareerState.recipes[GameLoop.level - 1].entries.size())
         {
             pieceIndex++;
         }
@@ -184,16 +184,16 @@ public final class GameBoard
         {
             boolean noOvenFree = true;
 
-            for (int i = 0; i < slots.length; i++)
+            for (int i = 0; i < ovens.length; i++)
             {
-                if (slots[i].enabled && slots[i].state == 0)
+                if (ovens[i].enabled && ovens[i].state == 0)
                 {
                     noOvenFree = false;
-                    slots[i].startPreparing();
-                    slots[i].price = CustomerScreen.score;
-                    slots[i].bakeCount = CustomerScreen.suggestSlot();
-                    slots[i].toppingIndex = CustomerScreen.currentCustomer;
-                    CustomerScreen.fail();
+                    ovens[i].startPreparing();
+                    ovens[i].price = CustomerScreen.score;
+                    ovens[i].tipIndex = CustomerScreen.suggestTip();
+                    ovens[i].customerIndex = CustomerScreen.currentCustomer;
+                    CustomerScreen.succeed();
                     advance();
 
                     if (tutorial && tutorialStep == 1)
@@ -208,35 +208,34 @@ public final class GameBoard
 
             if (noOvenFree)
             {
-                for (int i = 0; i < slots.length; i++)
+                for (int i = 0; i < ovens.length; i++)
                 {
-                    slots[i].blink();
+                    ovens[i].blink();
                 }
             }
 
             return;
         }
 
-        for (int i = 0; i < slots.length; i++)
+        for (int i = 0; i < ovens.length; i++)
         {
-            if (Tile.selected == slots[i])
+            if (Tile.selected == ovens[i])
             {
-                if (slots[i].state == 2)
+                if (ovens[i].state == 2)
                 {
-                    score += slots[i].price;
-                    slots[i].showPrice();
+                    score += ovens[i].price;
+                    ovens[i].showPrice();
 
-                    if (slots[i].bakeCount >= 0)
+                    if (ovens[i].tipIndex >= 0)
                     {
-                        tipTotal += tipValues[slots[i].bakeCount];
-                        score += tipValues[slots[i].bakeCount];
-                        int tipIndex = slots[i].bakeCount;
+                        tipTotal += tipValues[ovens[i].tipIndex];
+                        score += tipValues[ovens[i].tipIndex];
                         bonusActive = true;
                         bonusTimer = 0;
-                        bonusType = tipIndex;
+                        bonusType = ovens[i].tipIndex;
                     }
 
-                    slots[i].resetOven();
+                    ovens[i].resetOven();
 
                     if (tutorial && tutorialStep == 2)
                     {
@@ -246,9 +245,9 @@ public final class GameBoard
 
                     return;
                 }
-                else if (slots[i].state == 3)
+                else if (ovens[i].state == 3)
                 {
-                    slots[i].resetOven();
+                    ovens[i].resetOven();
                     return;
                 }
             }
@@ -265,14 +264,14 @@ public final class GameBoard
                 {
                     if (!tutorial || tutorialStep == 0 || tutorialStep == 3)
                     {
-                        if (CustomerScreen.currentTopping() == tiles[i].recipeIndex)
+                        if (CustomerScreen.currentTopping() == tiles[i].ingredientIndex)
                         {
-                            tray.addTopping(tiles[i].recipeIndex);
-                            CustomerScreen.pickTopping(tiles[i].recipeIndex);                            
+                            tray.addTopping(tiles[i].ingredientIndex);
+                            CustomerScreen.pickTopping(tiles[i].ingredientIndex);                            
                         }
                         else if (!Ingredient.types[CustomerScreen.currentTopping()].special)
                         {
-                            CustomerScreen.pickTopping(tiles[i].recipeIndex);
+                            CustomerScreen.pickTopping(tiles[i].ingredientIndex);
                         }
                     }
 
@@ -316,16 +315,16 @@ public final class GameBoard
         {
             if (CustomerScreen.missCount >= 3 || CustomerScreen.missCount >= CustomerScreen.slotCount)
             {
-                CustomerScreen.succeed();
+                CustomerScreen.fail();
                 advance();
             }
         }
 
         CustomerScreen.update(delta);
-        slots[0].update(delta);
-        slots[1].update(delta);
+        ovens[0].update(delta);
+        ovens[1].update(delta);
 
-        if (finished && slots[0].state == 0 && slots[1].state == 0 && score == (int)LevelInfo.targetScore)
+        if (finished && ovens[0].state == 0 && ovens[1].state == 0 && score == (int)LevelInfo.targetScore)
         {
             GameLoop.startCountdown();
         }
@@ -346,9 +345,9 @@ public final class GameBoard
             timer += delta;
             bob = (float)Math.sin(timer / 300.0F);
 
-            if (tutorialStep == 2 && focus == null && slots[0].state == 2)
+            if (tutorialStep == 2 && focus == null && ovens[0].state == 2)
             {
-                focus = slots[0];
+                focus = ovens[0];
             }
         }
     }
@@ -360,9 +359,9 @@ public final class GameBoard
             Painter.drawImage(interiorBg, 0, 0, 20);
         }
 
-        for (int i = 0; i < slots.length; i++)
+        for (int i = 0; i < ovens.length; i++)
         {
-            slots[i].draw();
+            ovens[i].draw();
         }
 
         CustomerScreen.draw();

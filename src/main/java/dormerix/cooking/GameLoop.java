@@ -8,7 +8,7 @@ import dormerix.ui.Panel;
 
 public final class GameLoop
 {
-    public static int scale = 1;
+    public static int level = 1;
     private static float offsetX = 0.0F;
     private static float offsetY = 0.0F;
     private static float zoom = 1.0F;

@@ -14,8 +14,8 @@ public final class Oven extends Tile {
     public static int frameHeight;
     
     public int state = 0,
-	       price = 0, toppingIndex = -1,
-	       bakeCount = 0;;
+	       price = 0, customerIndex = -1,
+	       tipIndex = 0;;
     private int level = 0, stateTimer;
     
     private boolean showingPrice = false;
@@ -25,7 +25,7 @@ public final class Oven extends Tile {
     private boolean blinking = false;
     private int blinkTimer = 0;
     
-    private static int ovenHalfWidth;
+    private static int pizzaOffsetY;
     
     public static void loadAssets() {
 	prepareFrames = new SpriteImage[4];
@@ -34,7 +34,7 @@ public final class Oven extends Tile {
 	ovenFrames = new SpriteImage[4];
 	for (int i = 0; i < ovenFrames.length; i++) { ovenFrames[i] = ImageLoader.load("/gameplay/oven_" + (i+1) + ".png"); }
 	lightOffImage = ImageLoader.load("/gameplay/oven_lightoff.png");
-	ovenHalfWidth = (int) (ovenFrames[0].getHeight() * 0.13636364f);
+	pizzaOffsetY = (int) (ovenFrames[0].getHeight() * 0.13636364f);
 	bakedImage = ImageLoader.load("/gameplay/oven_baked.png");
 	burnedImage = ImageLoader.load("/gameplay/oven_burned.png");
 	burnedOnImage = ImageLoader.load("/gameplay/oven_burned_on.png");
@@ -69,8 +69,8 @@ public final class Oven extends Tile {
 	this.state = 0;
 	this.price = 0;
 	this.stateTimer = 0;
-	this.bakeCount = 0;
-	this.toppingIndex = -1;
+	this.tipIndex = 0;
+	this.customerIndex = -1;
     }
     
     public final void update(int time) {
@@ -116,23 +116,23 @@ public final class Oven extends Tile {
 	    int j = Math.min(4, Math.max(0, (int) i));
 	    System.out.println(j+", "+i);
 	    System.out.println((prepareFrames[0] != null ? "true" : "false") + (prepareFrames[1] != null ? "true" : "false") + (prepareFrames[2] != null ? "true" : "false") + (prepareFrames[3] != null ? "true" : "false"));
-	    Painter.draw(prepareFrames[j], posX, posY+ovenHalfWidth+(3*ovenArrowHeight)/2, 3);
+	    Painter.draw(prepareFrames[j], posX, posY+pizzaOffsetY+(3*ovenArrowHeight)/2, 3);
 	} else if (state == 2) {
 	    if (Math.sin(stateTimer * 0.01f) >= 0) {
-		Painter.draw(bakedImage, posX, posY+ovenHalfWidth+(3*ovenArrowHeight)/2, 3);
+		Painter.draw(bakedImage, posX, posY+pizzaOffsetY+(3*ovenArrowHeight)/2, 3);
 	    } else {
-		Painter.draw(lightOffImage, posX, posY+ovenHalfWidth+(3*ovenArrowHeight)/2, 3);
+		Painter.draw(lightOffImage, posX, posY+pizzaOffsetY+(3*ovenArrowHeight)/2, 3);
 	    }
 	} else if (state == 3) {
 	    if (Math.sin(stateTimer * 0.004f) >= 0) {
-		Painter.draw(burnedOnImage, posX, posY+ovenHalfWidth+(3*ovenArrowHeight)/2, 3);
+		Painter.draw(burnedOnImage, posX, posY+pizzaOffsetY+(3*ovenArrowHeight)/2, 3);
 	    } else {
-		Painter.draw(burnedImage, posX, posY+ovenHalfWidth+(3*ovenArrowHeight)/2, 3);
+		Painter.draw(burnedImage, posX, posY+pizzaOffsetY+(3*ovenArrowHeight)/2, 3);
 	    }
 	}
 	
-	if (toppingIndex >= 0) {
-	    Painter.draw(CustomerScreen.customerSmall[toppingIndex], posX - width/2, posY, 6);
+	if (customerIndex >= 0) {
+	    Painter.draw(CustomerScreen.customerSmall[customerIndex], posX - width/2, posY, 6);
 	}
 	
 	if (showingPrice) { TextRenderer.drawString(priceText, posX, (int) (posY-priceOffset), 3, 0); }

@@ -22,7 +22,7 @@ public class Tile {
 
 	protected boolean connected;
 
-	protected int recipeIndex;
+	protected int ingredientIndex;
 
 	protected int posX, posY, width, height;
 
@@ -32,10 +32,10 @@ public class Tile {
 		posX = _x;
 		posY = _y;
 		posY -= GameBoard.menuBar.getHeight();
-		recipeIndex = _recipeIndex;
+		ingredientIndex = _recipeIndex;
 
 		if (_recipeIndex >= 0
-				&& Ingredient.types[_recipeIndex].unlockLevel > GameLoop.scale) {
+				&& Ingredient.types[_recipeIndex].unlockLevel > GameLoop.level) {
 			enabled = false;
 			active = false;
 		} else {
@@ -110,7 +110,7 @@ public class Tile {
 	// 绘制 板块
 	public void draw() {
 		// 已经开启 才绘制
-		if (enabled && recipeIndex >= 0) {
+		if (enabled && ingredientIndex >= 0) {
 			// 选中 绘制 选中边框
 			if (chosen) {
 				Painter.draw(GameBoard.selFrame, posX, posY, 3);
@@ -118,7 +118,7 @@ public class Tile {
 
 			SpriteImage img;
 
-			if ((img = Ingredient.types[recipeIndex].tableImage) != null) {
+			if ((img = Ingredient.types[ingredientIndex].tableImage) != null) {
 				boolean postIcon = active;
 				Painter.draw(img, posX, posY, 3);
 			}

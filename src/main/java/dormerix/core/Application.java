@@ -61,7 +61,7 @@ public final class Application {
 		Ingredient.initTypes();
 		CareerState.initRecipes();
 		CareerState.load();
-		GameLoop.scale = level;
+		GameLoop.level = level;
 		started = false;
 		module = new GameEngine();
 		module.update();

@@ -12,7 +12,7 @@ import dormerix.ui.Panel;
 
 /** The end of a level: its score and the stars won, the best stars kept in the saved career. */
 public final class ResultScreen extends Panel {
-	private final int level = GameLoop.scale, score = GameBoard.score, stars;
+	private final int level = GameLoop.level, score = GameBoard.score, stars;
 
 	public ResultScreen() {
 		int[] scores = CareerState.recipes[level - 1].scores;

@@ -86,7 +86,7 @@ class CareerTest {
 		CareerState.choices[1] = 1;
 		CareerState.save();
 		Oven oven = PlayTest.ovenWithFirstOrder();
-		assertTrue(GameBoard.slots[1].enabled);
+		assertTrue(GameBoard.ovens[1].enabled);
 		Play.run(Oven.timeLimits[3]);
 		assertEquals(2, oven.state);
 	}

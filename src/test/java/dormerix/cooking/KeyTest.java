@@ -36,6 +36,6 @@ class KeyTest {
 		press(VK_UP);
 		assertSame(Play.tray(), press(VK_RIGHT));
 		press(VK_SPACE);
-		assertEquals(1, GameBoard.slots[0].state);
+		assertEquals(1, GameBoard.ovens[0].state);
 	}
 }

@@ -39,7 +39,7 @@ final class Play {
 
 	static Tile tile(int ingredient) {
 		for (Tile tile : (Tile[]) board("tiles")) {
-			if (tile.recipeIndex == ingredient) return tile;
+			if (tile.ingredientIndex == ingredient) return tile;
 		}
 		throw new AssertionError("no tile for " + ingredient);
 	}
@@ -54,7 +54,7 @@ final class Play {
 		while (!CustomerScreen.isOrderDone()) click(tile(CustomerScreen.currentTopping()));
 		click(tray());
 		run(Oven.timeLimits[0]);
-		click(GameBoard.slots[0]);
+		click(GameBoard.ovens[0]);
 	}
 
 	static int pixel(int x, int y) {

@@ -25,7 +25,7 @@ class PlayTest {
 		Play.waitForOrder();
 		Play.click(Play.tile(6));
 		Play.click(Play.tray());
-		return GameBoard.slots[0];
+		return GameBoard.ovens[0];
 	}
 
 	@Test
@@ -85,8 +85,8 @@ class PlayTest {
 		Oven oven = ovenWithFirstOrder();
 		assertEquals(1, oven.state);
 		assertEquals(5, oven.price);
-		assertEquals(3, oven.bakeCount, "a 5$ order earns the 5$ tip");
-		assertEquals(CustomerScreen.currentCustomer, oven.toppingIndex);
+		assertEquals(3, oven.tipIndex, "a 5$ order earns the 5$ tip");
+		assertEquals(CustomerScreen.currentCustomer, oven.customerIndex);
 		Play.run(Oven.timeLimits[0] - 100);
 		assertEquals(1, oven.state);
 		Play.run(100);
@@ -128,16 +128,16 @@ class PlayTest {
 		miss();
 		pickAll();
 		Play.click(Play.tray());
-		assertEquals(-1, GameBoard.slots[0].bakeCount);
+		assertEquals(-1, GameBoard.ovens[0].tipIndex);
 
 		Play.start(2);
 		Play.waitForOrder();
 		Play.run(8600);
 		pickAll();
 		Play.click(Play.tray());
-		assertEquals(-1, GameBoard.slots[0].bakeCount);
+		assertEquals(-1, GameBoard.ovens[0].tipIndex);
 		Play.run(Oven.timeLimits[0]);
-		Play.click(GameBoard.slots[0]);
+		Play.click(GameBoard.ovens[0]);
 		assertEquals(5, GameBoard.score);
 		assertFalse(GameBoard.bonusActive);
 	}
@@ -157,8 +157,8 @@ class PlayTest {
 		Play.click(Play.tray());
 		assertEquals(2, GameBoard.tutorialStep);
 		Play.run(Oven.timeLimits[0] + 9000);
-		assertEquals(2, GameBoard.slots[0].state, "nothing burns");
-		Play.click(GameBoard.slots[0]);
+		assertEquals(2, GameBoard.ovens[0].state, "nothing burns");
+		Play.click(GameBoard.ovens[0]);
 		assertEquals(3, GameBoard.tutorialStep);
 		Play.waitForOrder();
 		Play.click(Play.tile(4));
