@@ -66,16 +66,15 @@ public class ScrollList extends Panel
 		removeChild(ID_ARROW_UP);
 		removeChild(ID_ARROW_DOWN);
 		int x = Device.screenWidth/2 - MenuImages.arrowUp.getWidth()/2;
-	    int y;
-	    ScrollArrow arrowUp;
-	    y = viewY - MenuImages.arrowUp.getWidth();	    
-	    (arrowUp = new ScrollArrow(x, y, MenuImages.arrowUp, MenuImages.arrowUpPressed, ID_ARROW_UP)).setOwner(this);
+	    int y = viewY - MenuImages.arrowUp.getWidth();
+	    ScrollArrow arrowUp = new ScrollArrow(x, y, MenuImages.arrowUp, MenuImages.arrowUpPressed, ID_ARROW_UP);
+	    arrowUp.setOwner(this);
 	    arrowUp.setDirection(1.0F);
 	    addChild(arrowUp);
 	    arrowUp.setVisible(false);
 	    y = viewY + viewHeight;
-	    ScrollArrow arrowDown;
-	    (arrowDown = new ScrollArrow(x, y, MenuImages.arrowDown, MenuImages.arrowDownPressed, ID_ARROW_DOWN)).setOwner(this);
+	    ScrollArrow arrowDown = new ScrollArrow(x, y, MenuImages.arrowDown, MenuImages.arrowDownPressed, ID_ARROW_DOWN);
+	    arrowDown.setOwner(this);
 	    arrowDown.setDirection(-1.F);
 	    addChild(arrowDown);
 	    arrowDown.setVisible(false);		
@@ -105,8 +104,8 @@ public class ScrollList extends Panel
 	{
 		super.update(deltaSec);
 		if (!scrollable) return;
-		Arrow arrowUp;
-		if ((arrowUp = getChild(ID_ARROW_UP)) != null && !arrowUp.visible && scrollOffset < 0.0F) arrowUp.setVisible(true);		
+		Arrow arrowUp = getChild(ID_ARROW_UP);
+		if (arrowUp != null && !arrowUp.visible && scrollOffset < 0.0F) arrowUp.setVisible(true);		
 		if (arrowUp != null && arrowUp.enabled && arrowUp.visible && arrowUp.pressed || Device.isUpHeld() || ScrollInput.isScrollingUp())
 		{
 			if (scrollOffset < 0.0F)
@@ -121,8 +120,8 @@ public class ScrollList extends Panel
 			}
 		}
 		int threshold = -Device.getFont(styleIndex).getLineHeight() * (items.size() - viewHeight / Device.getFont(styleIndex).getLineHeight());		
-		Arrow arrowDown;
-		if ((arrowDown = getChild(ID_ARROW_DOWN)) != null && !arrowDown.visible && scrollOffset > threshold) arrowDown.setVisible(true);		
+		Arrow arrowDown = getChild(ID_ARROW_DOWN);
+		if (arrowDown != null && !arrowDown.visible && scrollOffset > threshold) arrowDown.setVisible(true);		
 		if (arrowDown != null && arrowDown.enabled && arrowDown.visible && arrowDown.pressed || Device.isDownHeld() || ScrollInput.isScrollingDown())
 		{
 			if (scrollOffset > threshold)
@@ -143,7 +142,6 @@ public class ScrollList extends Panel
 		int itemHeight = Device.getFont(styleIndex).getLineHeight();
 		int offsetVertical = 0;
 		if (!scrollable) offsetVertical = (viewHeight - itemHeight * items.size())/2;
-		boolean centered = keepPosition;
 		Painter.setClip(viewX, viewY, viewWidth, viewHeight);
 		int cx = viewX + viewWidth/2;
 		// anchor bit 4 aligns left, bit 8 aligns right
@@ -154,7 +152,6 @@ public class ScrollList extends Panel
 			int yPos = viewY + i * itemHeight + (int)scrollOffset + offsetVertical;
 			if (yPos >= 0 && yPos <= Device.screenHeight)
 			{
-				centered = selectable;
 				TextRenderer.drawText((String)items.elementAt(i), cx, yPos, alignment, styleIndex);
 			}
 	    }	
@@ -190,8 +187,8 @@ public class ScrollList extends Panel
     {
     	if (scrollable)
     	{
-    		Arrow arrow;
-    		if ((arrow = getChild(ID_ARROW_DOWN)) != null) arrow.setPressed(true);
+    		Arrow arrow = getChild(ID_ARROW_DOWN);
+    		if (arrow != null) arrow.setPressed(true);
     		return true;
     	}    	
     	return false;    	
@@ -199,16 +196,15 @@ public class ScrollList extends Panel
     
     public final boolean canScrollDown()
     {
-    	if (scrollable) return true;
-    	else return false;
+    	return scrollable;
     }
     
     public final boolean scrollUp()
     {
     	if (scrollable)
     	{
-    		Arrow arrow;
-    		if ((arrow = getChild(ID_ARROW_UP)) != null) arrow.setPressed(true);
+    		Arrow arrow = getChild(ID_ARROW_UP);
+    		if (arrow != null) arrow.setPressed(true);
     		return true;
     	}    	
     	return false;
@@ -216,8 +212,7 @@ public class ScrollList extends Panel
         
     public final boolean canScrollUp()
     {
-    	if (scrollable) return true;
-    	else return false;
+    	return scrollable;
     }
 
     public final void onEnter()
