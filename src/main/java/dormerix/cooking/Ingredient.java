@@ -39,45 +39,38 @@ public final class Ingredient {
 	}
 
 	public static void loadImages() {
-		// 根据 type 载入图片
+		// Load the images of each type
 		for (int i = 0; i < types.length; ++i) {
 			Ingredient ingredient = types[i];
-			// 小格子
+			// Small cell
 			ingredient.tableImage = ImageLoader
-					.load(new StringBuffer("/gameplay/ingr_table/")
-							.append(ingredient.fileName).append(".png")
-							.toString());
-			// 大格子
+					.load("/gameplay/ingr_table/" + ingredient.fileName + ".png");
+			// Large cell
 			ingredient.recipeImage = ImageLoader
-					.load(new StringBuffer("/gameplay/ingr_recipe/")
-							.append(ingredient.fileName).append(".png")
-							.toString());
+					.load("/gameplay/ingr_recipe/" + ingredient.fileName + ".png");
 			ingredient.bowlImages = new SpriteImage[ingredient.bowlCount];
 
 			for (int j = 0; j < ingredient.bowlCount; ++j)
-				ingredient.bowlImages[j] = ImageLoader.load(new StringBuffer(
-						"/gameplay/ingr_bowl/").append(ingredient.fileName)
-						.append("_").append(j).append(".png").toString());
+				ingredient.bowlImages[j] = ImageLoader.load("/gameplay/ingr_bowl/"
+						+ ingredient.fileName + "_" + j + ".png");
 		}
 
-		// 设置 小格子的 图片高 宽
+		// Size of the small cell image
 		tableWidth = types[0].tableImage.getWidth();
 		tableHeight = types[0].tableImage.getHeight();
-		int width = tableWidth;
-		int height = tableHeight;
 
-		// 设置大格子图片宽度
+		// Width of the large cell image
 		recipeWidth = types[0].recipeImage.getWidth();
 	}
 
 	private Ingredient(int _index, int _points, int _unlockLevel,
 			String _fileName, int _bowlCount, int _rank) {
-		this(_index, 5, 0, _fileName, 1, _rank, false);
+		this(_index, _points, _unlockLevel, _fileName, _bowlCount, _rank, false);
 	}
 
 	private Ingredient(int _index, int _points, int _unlockLevel,
 			String _fileName, int _bowlCount, int _rank, boolean _special) {
-		special = false;
+		special = _special;
 		points = _points;
 		unlockLevel = _unlockLevel;
 		fileName = _fileName;

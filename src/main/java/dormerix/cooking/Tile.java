@@ -69,7 +69,7 @@ public class Tile {
 	public final void propagateSelection(int _fromSide) {
 		if (connected) {
 			if (selected != this) {
-				// 位置变更
+				// Remember where the selection came from
 				if (_fromSide == SIDE_LEFT) {
 					leftTile = selected;
 				} else if (_fromSide == SIDE_UP) {
@@ -83,7 +83,7 @@ public class Tile {
 		}
 
 		if (active && enabled && !chosen) {
-			// 取消 选择
+			// Deselect the previous element
 			if (selected != null) {
 				selected.setChosen(false);
 			}
@@ -91,7 +91,7 @@ public class Tile {
 			setChosen(true);
 			selected = this;
 		} else {
-			// 继续寻找
+			// Keep looking further on
 			if (_fromSide == SIDE_LEFT && upTile != null && !upTile.chosen) {
 				upTile.propagateSelection(_fromSide);
 			} else if (_fromSide == SIDE_UP && leftTile != null
@@ -107,23 +107,22 @@ public class Tile {
 		}
 	}
 
-	// 绘制 板块
+	// Draw the tile
 	public void draw() {
-		// 已经开启 才绘制
+		// The ingredient only on an unlocked tile
 		if (enabled && ingredientIndex >= 0) {
-			// 选中 绘制 选中边框
+			// A selected tile gets the selection frame
 			if (chosen) {
 				Painter.draw(GameBoard.selFrame, posX, posY, 3);
 			}
 
-			SpriteImage img;
+			SpriteImage img = Ingredient.types[ingredientIndex].tableImage;
 
-			if ((img = Ingredient.types[ingredientIndex].tableImage) != null) {
-				boolean postIcon = active;
+			if (img != null) {
 				Painter.draw(img, posX, posY, 3);
 			}
 		} else {
-			// 绘制 未开启 或者 预设置
+			// The lock on a locked tile or one with no ingredient
 			Painter.draw(GameBoard.lockImage, posX, posY, 3);
 		}
 	}
