@@ -23,15 +23,14 @@ public final class AchievementPopup
     {
     	if (shownAt > 0L)
     	{
-    		long elapsed;
-    		if ((elapsed = Device.getTime() - shownAt) > 2000L) 
+    		long elapsed = Device.getTime() - shownAt;
+    		if (elapsed > 2000L) 
     		{
     			if (queue.size() > 0)
     			{
-    				AchievementEntry sa = (AchievementEntry)queue.elementAt(0);
-    				int idx;
+    				AchievementEntry entry = (AchievementEntry)queue.elementAt(0);
     				queue.removeElementAt(0);
-    				idx = sa.id;
+    				int idx = entry.id;
     				shownAt = Device.getTime();
     				if (idx < 100) text = Device.strings.getText(TextFiles.DEFAULT, "TID_ACHI_NAME_" + idx);
     				return;
@@ -40,17 +39,16 @@ public final class AchievementPopup
     			return;
     		}
     		float k = 0.0F;
-    		long current = elapsed;
-    		if (current <= C_APPEAR) k = (float) current/(float) C_APPEAR;
+    		if (elapsed <= C_APPEAR) k = (float) elapsed/(float) C_APPEAR;
 			else
 			{
-				if (current <= C_APPEAR + C_SHOW) k = 1.0F;
+				if (elapsed <= C_APPEAR + C_SHOW) k = 1.0F;
 				else
 				{
-					 if (current <= C_APPEAR + C_SHOW + C_HIDE) k = 1.0F - (float) (current - C_APPEAR - C_SHOW)/(float) C_HIDE;
+					 if (elapsed <= C_APPEAR + C_SHOW + C_HIDE) k = 1.0F - (float) (elapsed - C_APPEAR - C_SHOW)/(float) C_HIDE;
 					 else
 					 {
-						 if (current <= 3000L) k = 0.0F;
+						 if (elapsed <= 3000L) k = 0.0F;
 					 }
 				}
 			}
@@ -77,5 +75,5 @@ public final class AchievementPopup
     private static final int C_HIDE = 300;    
     private static float popupY;
     private static SpriteImage background = null;
-    private static String text = new String();
+    private static String text = "";
 }

@@ -419,13 +419,13 @@ public final class CareerState {
 
     public static void load() {
         resetCareer();
-        RecordStore record;
-        if ((record = RecordStore.open("UserCareer")) == null)
+        RecordStore record = RecordStore.open("UserCareer");
+        if (record == null)
             return;
 
         try {
-            DataInputStream input;
-            if ((input = record.openInput()) != null && input.available() > 0) {
+            DataInputStream input = record.openInput();
+            if (input != null && input.available() > 0) {
                 gold = input.readInt();
                 hearts = input.readInt();
                 moves = input.readInt();
@@ -443,10 +443,8 @@ public final class CareerState {
             }
 
             record.close();
-            return;
         } catch (Exception e) {
             resetCareer();
-            return;
         }
     }
 
@@ -454,13 +452,13 @@ public final class CareerState {
         if (progress == null || progress[0] == null)
             return;
 
-        RecordStore record;
-        if ((record = RecordStore.openForWrite("UserCareer")) == null)
+        RecordStore record = RecordStore.openForWrite("UserCareer");
+        if (record == null)
             return;
 
         try {
-            DataOutputStream output;
-            (output = record.openOutput()).writeInt(gold);
+            DataOutputStream output = record.openOutput();
+            output.writeInt(gold);
             output.writeInt(hearts);
             output.writeInt(moves);
             output.writeInt(points);
@@ -475,9 +473,7 @@ public final class CareerState {
             output.writeUTF(playerName);
             output.writeUTF(playerNote);
             record.close();
-            return;
         } catch (IOException e) {
-            return;
         }
     }
 

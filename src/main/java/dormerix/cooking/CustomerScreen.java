@@ -149,7 +149,6 @@ public final class CustomerScreen {
 		if (slideX <= -Application.screenWidth / 2) { reset(); }
 	    }
 	}
-	baseY = GameBoard.menuBar.getHeight() << 1;
 	baseY = GameBoard.menuBar.getHeight() + 12;
     }
     
@@ -186,8 +185,6 @@ public final class CustomerScreen {
 	
 	float progress = 1 - (float) elapsed/(float) timeLimit;
 	if (progress < 0) { progress = 0; } else if (progress > 1) { progress = 1; }
-	timeIcon.getWidth();
-	timeBar.getWidth();
 	Painter.drawClipped(timeBar, leftPos + timeIcon.getWidth(),
 		  baseY+slideY + bgHeight/2 - timeBar.getHeight(),
 		  0, 0,

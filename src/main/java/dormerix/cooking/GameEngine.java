@@ -20,7 +20,7 @@ public final class GameEngine extends GameModule {
 	AchievementPopup.init();
 	
 	RandomUtil.init();
-	RandomUtil.setSeed((int) System.currentTimeMillis() % 0x3E8);
+	RandomUtil.setSeed((int) System.currentTimeMillis() % 1000);
 	
 	return GameLoop.getVersion();
     }
@@ -42,12 +42,10 @@ public final class GameEngine extends GameModule {
 	    }
 	    if (this.loadStep == 1) { this.loadStep = 2; return 1; }
 	    if (this.loadStep == 2) {
-		DataInputStream ds = this.stream;
 		GameLoop.initScale();
 		this.loadStep = 3; return 1;
 	    }
 	    if (this.loadStep == 3) {
-		DataInputStream ds = this.stream;
 		GameLoop.loadAll();
 		this.loadStep = 4; return 1;
 	    }
@@ -70,16 +68,10 @@ public final class GameEngine extends GameModule {
 	if (!GameLoop.ready) { return; } // Engine is not yet ready to handle input
 	try {
 	    if (ev.type == 1) {
-		int x = ev.x,
-		    y = ev.y;
-
-		GameBoard.handlePress(x, y);
+		GameBoard.handlePress(ev.x, ev.y);
 		Application.processTouch();
 		
 	    } else if (ev.type == 2) {
-		int x = ev.x,
-		    y = ev.y;
-
 		Application.processTouch();
 		
 	    }

@@ -90,7 +90,7 @@ public final class GameLoop
 
                     if (countdownStage > 0)
                     {
-                        Panel.setCurrent((Panel)null);
+                        Panel.setCurrent(null);
                         Panel.setNext(null);
                         Panel.setCurrent(new ResultScreen());
                     }
@@ -108,7 +108,6 @@ public final class GameLoop
 
     public static void drawFrame()
     {
-        int ms = lastDelta;
         GameBoard.drawBoard();
     }
 

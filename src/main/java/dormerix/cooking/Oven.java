@@ -15,7 +15,7 @@ public final class Oven extends Tile {
     
     public int state = 0,
 	       price = 0, customerIndex = -1,
-	       tipIndex = 0;;
+	       tipIndex = 0;
     private int level = 0, stateTimer;
     
     private boolean showingPrice = false;

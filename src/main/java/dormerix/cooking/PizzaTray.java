@@ -55,7 +55,7 @@ public final class PizzaTray extends Tile {
     public final boolean hasToppings() {
 	int count = 0;
 	for (int i = 0; i < toppings.length; i++) { if (toppings[i] != -1) { count++; } }
-	if (count > 0) { return true; } else { return false; }
+	return count > 0;
     }
     
     public final void addTopping(int index) {

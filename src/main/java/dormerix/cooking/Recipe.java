@@ -20,19 +20,18 @@ public final class Recipe {
 		Combination _comb;
 
 		for (int _i = 0; _i < entries.size(); ++_i) {
-			int prevTotal = total;
 			_comb = (Combination) entries.elementAt(_i);
 			_comb.value = 0;
 
 			for (int _j = 0; _j < _comb.ingredients.length; ++_j)
 				_comb.value += Ingredient.types[_comb.ingredients[_j]].points;
 
-			total = prevTotal + _comb.value;
+			total += _comb.value;
 		}
 
 		int minPts = (int) (total * ratio);
 		scores[0] = minPts;
-		scores[1] = (int) Math.floor(0.81f * (float) minPts / 0.68f);
-		scores[2] = (int) Math.floor(1.0f * (float) minPts / 0.68f);
+		scores[1] = (int) Math.floor(0.81f * minPts / 0.68f);
+		scores[2] = (int) Math.floor(1.0f * minPts / 0.68f);
 	}
 }
