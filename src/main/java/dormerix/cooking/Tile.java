@@ -28,14 +28,14 @@ public class Tile {
 
 	private Tile upTile, leftTile, downTile, rightTile;
 
-	public Tile(int _x, int _y, int _recipeIndex) {
+	public Tile(int _x, int _y, int _ingredientIndex) {
 		posX = _x;
 		posY = _y;
 		posY -= GameBoard.menuBar.getHeight();
-		ingredientIndex = _recipeIndex;
+		ingredientIndex = _ingredientIndex;
 
-		if (_recipeIndex >= 0
-				&& Ingredient.types[_recipeIndex].unlockLevel > GameLoop.level) {
+		if (_ingredientIndex >= 0
+				&& Ingredient.types[_ingredientIndex].unlockLevel > GameLoop.level) {
 			enabled = false;
 			active = false;
 		} else {
