@@ -1,5 +1,6 @@
 package dormerix.cooking;
 
+import dormerix.engine.Log;
 import dormerix.system.RecordStore;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -423,7 +424,7 @@ public final class CareerState {
         if (record == null)
             return;
 
-        try {
+        try (record) {
             DataInputStream input = record.openInput();
             if (input != null && input.available() > 0) {
                 gold = input.readInt();
@@ -441,8 +442,6 @@ public final class CareerState {
                 playerName = input.readUTF();
                 playerNote = input.readUTF();
             }
-
-            record.close();
         } catch (Exception e) {
             resetCareer();
         }
@@ -456,7 +455,7 @@ public final class CareerState {
         if (record == null)
             return;
 
-        try {
+        try (record) {
             DataOutputStream output = record.openOutput();
             output.writeInt(gold);
             output.writeInt(hearts);
@@ -472,8 +471,8 @@ public final class CareerState {
             output.writeInt(currentLevel);
             output.writeUTF(playerName);
             output.writeUTF(playerNote);
-            record.close();
         } catch (IOException e) {
+            Log.write(16, "Career saving error: " + e.getMessage());
         }
     }
 

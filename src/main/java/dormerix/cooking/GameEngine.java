@@ -10,6 +10,7 @@ import dormerix.screens.GameScreen;
 import dormerix.system.ResourceLoader;
 import dormerix.ui.ScreenManager;
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 public final class GameEngine extends GameModule {
@@ -26,6 +27,7 @@ public final class GameEngine extends GameModule {
     }
 
     public final int reset() {
+	try { if (this.stream != null) { this.stream.close(); } } catch (IOException e) { } // Release the stream before dropping it
 	this.stream = null;
 	this.loadStep = 0;
 	return 1;

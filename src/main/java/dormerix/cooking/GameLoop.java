@@ -35,7 +35,6 @@ public final class GameLoop
             zoom = scaleY;
         }
 
-        zoom = 0.5F;
         offsetX = (Device.screenWidth - zoom * 480.0F) / 2.0F;
         offsetY = 0.0F;
         Viewport.offsetX = offsetX;

@@ -11,7 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /** A named record kept in a file of the folder that the setting dormerix.records names (default ~/.dormerix). */
-public final class RecordStore {
+public final class RecordStore implements Closeable {
 	private final File file;
 	private Closeable stream;
 

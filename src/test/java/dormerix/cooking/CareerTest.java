@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import dormerix.screens.LevelInfo;
 import dormerix.screens.ResultScreen;
 import dormerix.ui.Panel;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import org.junit.jupiter.api.AfterEach;
@@ -77,6 +79,20 @@ class CareerTest {
 		CareerState.load();
 		assertEquals(0, CareerState.progress[0].stars);
 		assertArrayEquals(new int[] { 0, -1 }, CareerState.choices);
+	}
+
+	@Test
+	void aFailedSaveIsReported() throws Exception {
+		System.setProperty("dormerix.records", Files.createFile(records.resolve("a file")).resolve("records").toString());
+		PrintStream err = System.err;
+		ByteArrayOutputStream report = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(report));
+		try {
+			CareerState.save();
+		} finally {
+			System.setErr(err);
+		}
+		assertTrue(report.toString().contains("Career saving error"), report.toString());
 	}
 
 	@Test
