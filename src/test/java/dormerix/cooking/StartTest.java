@@ -11,7 +11,7 @@ class StartTest {
 	void theStartLoadsTheLevelAndACustomerComesWithAnOrder() {
 		Play.start(2);
 		assertTrue(GameLoop.ready);
-		assertEquals(0.0F, Viewport.offsetX, "the 480 x 800 screen is drawn at full scale, with no margin");
+		assertEquals(0.0F, Viewport.offsetX, "the zoom is worked out from the 480 x 800 screen: full scale, no margin");
 		assertTrue(Panel.getCurrent() instanceof GameScreen);
 		assertEquals(0x8B5A2B, Play.pixel(240, 500), "the table is drawn");
 		Play.waitForOrder();
